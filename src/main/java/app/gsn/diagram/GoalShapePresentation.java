@@ -1,0 +1,123 @@
+package app.gsn.diagram;
+
+import net.astah.dd.dc.Bounds;
+import net.astah.dd.di.DiagramElement;
+import net.astah.gsn.model.Goal;
+import net.astah.gsn.notation.GSNShape;
+
+/**
+ * Goal box plus an identifier marker that is shown only for public goals.
+ */
+public class GoalShapePresentation extends AbstractGsnShape {
+
+  protected BodyShape boxFigure;
+  protected IdentifierDecorator markerFigure;
+
+  private static final byte BOX_LAYER = 2;
+  private static final byte UNSET_LAYER = -1;
+  private static final byte TEXT_LAYER = 2;
+  private static final byte LINE_STYLE = 7;
+
+  public GoalShapePresentation(GSNShape shape) {
+    super(shape);
+  }
+
+  @Override
+  protected BodyShape getBody() {
+    return boxFigure;
+  }
+
+  @Override
+  public void createChildren() {
+    super.createChildren();
+    createBox();
+    createMarker();
+  }
+
+  @Override
+  public void update() {
+    super.update();
+    updateBox();
+    updateMarker();
+  }
+
+  protected void createBox() {
+    if (boxFigure == null) {
+      boxFigure = new BodyShape();
+      boxFigure.setAutoSize(true);
+      boxFigure.setFlags(5);
+      boxFigure.setFilled(true);
+      boxFigure.setModel(getNotifier());
+      boxFigure.setHitTarget(boxFigure);
+      boxFigure.setSelectionMode((byte) 3);
+      // The box is attached and then added as a figure.
+      this.attachFigure(boxFigure);
+      this.addFigure(boxFigure);
+    }
+  }
+
+  protected void createMarker() {
+    if (markerFigure == null) {
+      markerFigure = new IdentifierDecorator((GSNShape)getNotifier());
+      markerFigure.setHitTarget(markerFigure);
+      this.addFigure(markerFigure);
+    }
+  }
+
+  protected void updateBox() {
+    boxFigure.setVisible(true);
+    boxFigure.setMovable(true);
+    boxFigure.setResizable(true);
+  }
+
+  protected void updateMarker() {
+    // The marker is hidden when no Goal model element is found.
+    markerFigure.setVisible(isPublic());
+    markerFigure.update();
+  }
+
+  protected boolean isPublic() {
+    Goal goal = (Goal) Elements.findModelElement((DiagramElement) this.getNotifier(), Goal.class);
+    return goal != null ? goal.isPublic() : false;
+  }
+
+  protected void updateTextLayout() {
+    Connections.applyTextLayout(boxFigure, this.getNotifier(), TEXT_LAYER);
+  }
+
+  protected void applyStyle() {
+    // Fill uses UNSET_LAYER (-1) and line uses BOX_LAYER.
+    Connections.applyFillColor(boxFigure, this.getNotifier(), UNSET_LAYER);
+    Connections.applyLineColor(boxFigure, this.getNotifier(), BOX_LAYER);
+    Connections.applyFillColor(markerFigure, this.getNotifier(), UNSET_LAYER);
+    Connections.applyLineColor(markerFigure, this.getNotifier(), BOX_LAYER);
+    boxFigure.setLineCap(TEXT_LAYER);
+    boxFigure.setLineStyle(LINE_STYLE);
+  }
+
+  @Override
+  protected void applyBounds(Bounds bounds) {
+    // Only the box is given the bounds here; the base applyBounds is not called.
+    this.layoutBox(bounds);
+  }
+
+  protected void layoutBox(Bounds bounds) {
+    boxFigure.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+  }
+
+  @Override
+  public void setLayer(int layer) {
+    // The base layer is set before the children's, and refreshLayer runs last.
+    super.setLayer(layer);
+    boxFigure.setLayer(layer);
+    markerFigure.setLayer(layer);
+    boxFigure.refreshLayer();
+  }
+
+  /**
+   * This only re-enables selection on the box.
+   */
+  public void markDirty() {
+    boxFigure.setSelectable(true);
+  }
+}

@@ -1,0 +1,164 @@
+package app.gsn.diagram;
+
+import net.astah.dd.dc.Bounds;
+import net.astah.gsn.model.Solution;
+import net.astah.gsn.notation.GSNShape;
+
+/**
+ * Solution node: a body, a multiline label on top, and a visibility icon shown for public
+ * solutions.
+ */
+public class GsnSolutionShape extends AbstractGsnShape {
+	
+	protected BodyShape body;
+
+	protected LabelShape label;
+
+	/**
+	 * Registered but not added as a control, unlike the body and the label.
+	 */
+	protected IdentifierDecorator visibilityIcon;
+
+	private static final byte X_RATIO = 2;
+
+	private static final byte X_NONE = -1;
+
+	private static final byte ALIGNMENT = 2;
+
+	private static final byte TEXT_SIZE = 7;
+	
+	public GsnSolutionShape(GSNShape element) {
+		super(element);
+	}
+
+	@Override
+	protected BodyShape getBody() {
+		return body;
+	}
+
+	@Override
+	public void initialize() {
+		// The body must exist before the label, because createLabel links the label to the body.
+		super.initialize();
+		createBody();
+		createLabel();
+		createVisibilityIcon();
+	}
+	
+	@Override
+	public void update() {
+		super.update();
+		showBody();
+		showLabel();
+		updateVisibilityIcon();
+	}
+	
+	protected void createVisibilityIcon() {
+		// Each create method checks for null, so repeating initialize builds nothing twice.
+		if(visibilityIcon == null){
+			visibilityIcon = new IdentifierDecorator(getElement());
+			visibilityIcon.addLink(visibilityIcon);
+			registerControl(visibilityIcon);
+		}
+	}
+
+	protected void createBody() {
+		if (body == null) {
+			body = new BodyShape();
+			body.setSelectable(true);
+			body.setType(5);
+			body.setLineWidth(0);
+			body.setModel(getElement());
+			body.addLink(body);
+			body.setZOrder((byte) 1);
+			addControl(body);
+			registerControl(body);
+		}
+	}
+
+	protected void createLabel() {
+		if (label == null) {
+			label = new LabelShape();
+			label.setSelectable(true);
+			label.setMultiline(true);
+			label.setModel(getElement());
+			label.addLink(label);
+			body.addLink(label);
+			label.setZOrder((byte) 2);
+			addControl(label);
+			registerControl(label);
+		}
+	}
+
+	protected void showBody() {
+		body.setVisible(true);
+		body.setEnabled(true);
+		body.setHittable(true);
+	}
+
+	protected void showLabel() {
+		label.setVisible(true);
+		label.setEnabled(true);
+		label.setHittable(true);
+	}
+	
+	protected void updateVisibilityIcon() {
+		visibilityIcon.setVisible(isPublic());
+		visibilityIcon.update();
+	}
+	
+	protected boolean isPublic(){
+		Solution solution = Elements.findModelElement(getElement(),Solution.class);
+		// A shape with no Solution model element counts as not public.
+		return solution != null ? solution.isPublic() : false;
+	}
+	
+	protected void attachLabel() {
+		Connections.attach(label, getElement(), X_RATIO);
+	}
+
+	/**
+	 * Resets before detaching, for both the label and the icon, then restores the label's
+	 * alignment and text size.
+	 */
+	protected void detachLabel() {
+		Connections.reset(label, getElement(), X_NONE);
+		Connections.detach(label, getElement(), X_RATIO);
+		Connections.reset(visibilityIcon, getElement(), X_NONE);
+		Connections.detach(visibilityIcon, getElement(), X_RATIO);
+		label.setAlignment(ALIGNMENT);
+		label.setTextSize(TEXT_SIZE);
+	}
+
+	@Override
+	protected void applyBounds(Bounds bounds) {
+		applyBodyBounds(bounds);
+		applyLabelBounds(bounds);
+	}
+
+	protected void applyBodyBounds(Bounds bounds) {
+		body.setBounds(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+	}
+	
+	protected void applyLabelBounds(Bounds bounds) {
+		label.setLocation(bounds.getX(), bounds.getY());
+		label.setWidth(bounds.getWidth());
+		label.setHeight(bounds.getHeight());
+	}
+	
+	@Override
+	public void setDepth(int depth) {
+		// All parts share the shape's depth; the label is then invalidated so it redraws at the
+		// new layer.
+		super.setDepth(depth);
+		body.setLayer(depth);
+		label.setLayer(depth);
+		visibilityIcon.setLayer(depth);
+		label.invalidate();
+	}
+	
+	public void enableBodyHighlight() {
+		body.setHighlighted(true);
+	}
+
+}
