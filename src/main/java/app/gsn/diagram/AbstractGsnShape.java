@@ -37,7 +37,7 @@ public abstract class AbstractGsnShape extends GsnShapePresenter<GSNShape> imple
 	 */
 	protected Target findContentLabel() {
 		return (Target) Iterables.getFirst(
-				Iterables.filter(findChildren(LabelPresenter.class),
+				Iterables.filter(findChildren(LabelPresentation.class),
 						label -> label.getElement() instanceof GSNContentLabel),
 				null);
 	}

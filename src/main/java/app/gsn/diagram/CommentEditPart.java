@@ -127,7 +127,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
   }
 
   protected Target getLabelEditPart() {
-    return (Target) Iterables.getFirst(findChildren(LabelPresenter.class), null);
+    return (Target) Iterables.getFirst(findChildren(LabelPresentation.class), null);
   }
 
   @Override

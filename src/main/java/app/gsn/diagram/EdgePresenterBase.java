@@ -22,12 +22,12 @@ public class EdgePresenterBase<E extends GSNEdge> extends Tool<E, GSNDiagramElem
   public void propertyChanged(StateEvent event) {
     super.propertyChanged(event);
 
-    // Selection state is mirrored only while the edge is selectable. setSelectable is called only
-    // when the event state differs from isSelected.
+    // Selection state is mirrored only while the edge is selectable, and only when the event state
+    // differs from isSelected.
     if (isSelectable()) {
       boolean state = event.isSelected();
       if (isSelected() != state) {
-        setSelectable(state);
+        setSelected(state);
       }
     }
   }

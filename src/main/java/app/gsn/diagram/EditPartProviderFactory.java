@@ -63,7 +63,7 @@ public class EditPartProviderFactory extends BaseEditPartProviderFactory {
 
         @Override
         public Controller createDiagramPart(GSNDiagram model) {
-            DiagramPresenter d = new DiagramPresenter(model);
+            DiagramPresentation2 d = new DiagramPresentation2(model);
             d.setEditingDomain(TransactionUtil.getEditingDomain(model));
             d.configure(null, null);
             return d;
@@ -71,7 +71,7 @@ public class EditPartProviderFactory extends BaseEditPartProviderFactory {
 
         @Override
         public Controller createLabelPart(GSNLabel model) {
-            return new LabelPresenter(model);
+            return new LabelPresentation(model);
         }
 
         /**
@@ -83,7 +83,7 @@ public class EditPartProviderFactory extends BaseEditPartProviderFactory {
         public Controller createShapePart(GSNShape model) {
             for (Object m : model.getModelElements()) {
                 if (m instanceof Goal) {
-                    return new GsnGoalShape(model);
+                    return new GoalShapePresentation(model);
                 } else if (m instanceof Strategy) {
                     return new GsnStrategyShape(model);
                 } else if (m instanceof Solution) {
@@ -91,7 +91,7 @@ public class EditPartProviderFactory extends BaseEditPartProviderFactory {
                 } else if (m instanceof net.astah.gsn.model.Context) {
                     return new GsnContextShape(model);
                 } else if (m instanceof Justification) {
-                    return new GsnJustificationShape(model);
+                    return new JustificationPresentation(model);
                 } else if (m instanceof Assumption) {
                     return new GsnAssumptionShape(model);
                 } else if (m instanceof net.astah.gsn.model.Module) {
@@ -118,7 +118,7 @@ public class EditPartProviderFactory extends BaseEditPartProviderFactory {
                 if (m instanceof SupportedBy) {
                     return new GsnConnectedEdge(edge);
                 } else if (m instanceof InContextOf) {
-                    return new GsnInContextOfEdge(edge);
+                    return new ConnectorLabelPresentation(edge);
                 }
             }
             for (Object m : edge.getSourceShape().getReferencedElements()) {
@@ -131,7 +131,7 @@ public class EditPartProviderFactory extends BaseEditPartProviderFactory {
 
         @Override
         public Controller createDecoratorPart(GSNDecoratorShape model) {
-            return new DecoratorPresenter(model);
+            return new ShapeMarkerPresentation(model);
         }
 
         @Override

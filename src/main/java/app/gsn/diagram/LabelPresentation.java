@@ -217,8 +217,8 @@ public class LabelPresentation extends GsnShapePresenter<GSNLabel> implements To
     // other labels get null.
     if (owner instanceof AbstractGsnShape) {
       return ((AbstractGsnShape) owner).createPointHandle(mousePoint);
-    } else if (owner instanceof GsnElementPresentation) {
-      return ((GsnElementPresentation) owner).createPointHandle(mousePoint);
+    } else if (owner instanceof EdgePresenterBase) {
+      return ((EdgePresenterBase) owner).createPointHandle(mousePoint);
     } else if (Elements.hasModelElement((DiagramElement) getNotifier(), AssuranceClaimPoint.class)) {
       return new ShapeToolBase(this, mousePoint);
     }

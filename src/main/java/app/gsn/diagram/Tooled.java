@@ -1,0 +1,11 @@
+package app.gsn.diagram;
+
+import net.astah.golf.geom2D.Point2D;
+
+/**
+ * A presenter that hands out a handle when the mouse is pressed on it.
+ */
+public interface Tooled {
+
+  Handle2 createPointHandle(Point2D point);
+}
