@@ -131,13 +131,15 @@ public class DiagramView extends JComponent implements Widget {
   }
 
   /**
-   * Returns what a click at the point hits, leaving out the figures of one presenter's tree.
+   * Returns what a click at the point hits, leaving out the figures of presenters that cannot be
+   * selected, such as the diagram, and those of one presenter's tree.
    */
   Control hit(Point2D point, Tool<?, ?> excluded) {
     List<Control> controls = getControls();
     for (int i = controls.size() - 1; i >= 0; i--) {
       Control control = controls.get(i);
-      if (control.hits(point) && (excluded == null || !Targets.isWithin(control, excluded))) {
+      if (control.hits(point) && Targets.findOwner(control, Tool.class).isSelectable()
+          && (excluded == null || !Targets.isWithin(control, excluded))) {
         return control.getHitTarget();
       }
     }
@@ -223,10 +225,6 @@ public class DiagramView extends JComponent implements Widget {
 
   void hover(Point2D point) {
     Control figure = hit(point, null);
-    Tool<?, ?> part = Targets.findOwner(figure, Tool.class);
-    if (part == null || !part.isSelectable()) {
-      figure = null;
-    }
     if (figure != hovered) {
       if (hovered != null) {
         hovered.setHighlighted(false);
