@@ -10,7 +10,7 @@ import java.awt.Graphics2D;
 public class BodyShape extends Control {
 
   private boolean frameStyle;
-  private boolean nested;
+  boolean nested;
 
   public BodyShape() {
   }

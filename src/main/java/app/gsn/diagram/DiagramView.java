@@ -30,9 +30,9 @@ import org.eclipse.emf.edit.provider.IItemPropertySource;
 
 /**
  * Shows a diagram through the presenters that the registered presenter factory makes, painting
- * every figure in layer order, and turns the mouse into their work: a press selects and takes the
- * handle the presenter gives (with Shift, a node's tool with anchoring mode 1), a drag and release
- * run it, hovering highlights, and a double click edits a label.
+ * every figure in layer order, and turns the mouse into their work: a press takes the handle the
+ * presenter gives (with Shift, a node's tool with anchoring mode 1) and then selects, a drag and
+ * release run the handle, hovering highlights, and a double click edits a label.
  */
 public class DiagramView extends JComponent implements Widget {
 
@@ -168,24 +168,23 @@ public class DiagramView extends JComponent implements Widget {
     closeEditor();
     Control figure = hit(point, null);
     Tool<?, ?> part = Targets.findOwner(figure, Tool.class);
-    select(part, point);
     handle = null;
     moved = false;
     dragged = part;
-    if (figure == null || !figure.isMovable()) {
-      return;
+    if (figure != null && figure.isMovable()) {
+      if (part instanceof Movable movable) {
+        handle = movable.createTargetHandle(point);
+      }
+      if (handle == null && indexed && part instanceof Handled handled) {
+        handle = handled.createIndexedTool(point, 1);
+      } else if (handle == null && part instanceof Tooled tooled) {
+        handle = tooled.createPointHandle(point);
+      }
+      if (handle instanceof ShapeToolBase tool) {
+        dragged = (Tool<?, ?>) tool.getShapeElement();
+      }
     }
-    if (part instanceof Movable movable) {
-      handle = movable.createTargetHandle(point);
-    }
-    if (handle == null && indexed && part instanceof Handled handled) {
-      handle = handled.createIndexedTool(point, 1);
-    } else if (handle == null && part instanceof Tooled tooled) {
-      handle = tooled.createPointHandle(point);
-    }
-    if (handle instanceof ShapeToolBase tool) {
-      dragged = (Tool<?, ?>) tool.getShapeElement();
-    }
+    select(part, point);
   }
 
   private void select(Tool<?, ?> part, Point2D point) {
