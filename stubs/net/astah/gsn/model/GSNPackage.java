@@ -8,9 +8,12 @@ import java.util.function.Supplier;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
@@ -24,18 +27,15 @@ public final class GSNPackage {
     }
 
     private static EPackage build() {
-        EPackage p = EcoreFactory.eINSTANCE.createEPackage();
-        p.setName("gsn");
-        p.setNsURI(NS_URI);
-        p.setNsPrefix("gsn");
+        EPackage p = createPackage("gsn", NS_URI);
         EDataType string = EcorePackage.Literals.ESTRING;
         EDataType bool = EcorePackage.Literals.EBOOLEAN;
         EClass element = addClass(p, "GSNElement", null);
-        addAttribute(element, "identifier", string);
-        addAttribute(element, "content", string);
-        addAttribute(element, "public", bool);
-        addAttribute(element, "undeveloped", bool);
-        addAttribute(element, "uninstantiated", bool);
+        addFeature(element, "identifier", string, false, false);
+        addFeature(element, "content", string, false, false);
+        addFeature(element, "public", bool, false, false);
+        addFeature(element, "undeveloped", bool, false, false);
+        addFeature(element, "uninstantiated", bool, false, false);
         addClass(p, "Goal", Goal::new, element);
         addClass(p, "Strategy", Strategy::new, element);
         addClass(p, "Solution", Solution::new, element);
@@ -46,18 +46,31 @@ public final class GSNPackage {
         addClass(p, "SupportedBy", SupportedBy::new, element);
         addClass(p, "InContextOf", InContextOf::new, element);
         addClass(p, "AssuranceClaimPoint", AssuranceClaimPoint::new, element);
-        addAttribute(addClass(p, "Comment", Comment::new, element), "commentBody", string);
+        addFeature(addClass(p, "Comment", Comment::new, element), "commentBody", string, false, false);
+        return p;
+    }
+
+    /**
+     * Makes and registers an empty package whose factory makes the classes added with addClass;
+     * the notation package is built with these helpers too.
+     */
+    public static EPackage createPackage(String name, String nsUri) {
+        EPackage p = EcoreFactory.eINSTANCE.createEPackage();
+        p.setName(name);
+        p.setNsURI(nsUri);
+        p.setNsPrefix(name);
         p.setEFactoryInstance(new EFactoryImpl() {
             @Override
             public EObject create(EClass c) {
                 return MAKERS.containsKey(c) ? MAKERS.get(c).get() : super.create(c);
             }
         });
-        EPackage.Registry.INSTANCE.put(NS_URI, p);
+        EPackage.Registry.INSTANCE.put(nsUri, p);
         return p;
     }
 
-    private static EClass addClass(EPackage p, String name, Supplier<EObject> maker, EClass... supers) {
+    /** Adds a class, abstract when it has no maker. */
+    public static EClass addClass(EPackage p, String name, Supplier<EObject> maker, EClass... supers) {
         EClass c = EcoreFactory.eINSTANCE.createEClass();
         c.setName(name);
         c.setAbstract(maker == null);
@@ -69,11 +82,22 @@ public final class GSNPackage {
         return c;
     }
 
-    private static void addAttribute(EClass owner, String name, EDataType type) {
-        EAttribute a = EcoreFactory.eINSTANCE.createEAttribute();
-        a.setName(name);
-        a.setEType(type);
-        owner.getEStructuralFeatures().add(a);
+    /** Adds an attribute when the type is a data type, else a reference. */
+    public static EStructuralFeature addFeature(EClass owner, String name, EClassifier type,
+            boolean containment, boolean many) {
+        EStructuralFeature f;
+        if (type instanceof EClass) {
+            EReference r = EcoreFactory.eINSTANCE.createEReference();
+            r.setContainment(containment);
+            f = r;
+        } else {
+            f = EcoreFactory.eINSTANCE.createEAttribute();
+        }
+        f.setName(name);
+        f.setEType(type);
+        f.setUpperBound(many ? EStructuralFeature.UNBOUNDED_MULTIPLICITY : 1);
+        owner.getEStructuralFeatures().add(f);
+        return f;
     }
 
     public static final class Literals {

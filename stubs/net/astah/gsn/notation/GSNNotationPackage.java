@@ -1,21 +1,16 @@
 /** Stand-in for the maker's GSN notation package: diagram elements, built in code with EMF. */
 package net.astah.gsn.notation;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Supplier;
+import static net.astah.gsn.model.GSNPackage.addClass;
+import static net.astah.gsn.model.GSNPackage.addFeature;
+import static net.astah.gsn.model.GSNPackage.createPackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
-import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
-import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
 import net.astah.dd.dc.Bounds;
 import net.astah.dd.dc.Point;
@@ -24,17 +19,13 @@ import net.astah.notation.RightAngleCurve;
 
 public final class GSNNotationPackage {
     public static final String NS_URI = "urn:gsn:notation";
-    private static final Map<EClass, Supplier<EObject>> MAKERS = new HashMap<>();
     public static final EPackage eINSTANCE = build();
 
     private GSNNotationPackage() {
     }
 
     private static EPackage build() {
-        EPackage p = EcoreFactory.eINSTANCE.createEPackage();
-        p.setName("notation");
-        p.setNsURI(NS_URI);
-        p.setNsPrefix("notation");
+        EPackage p = createPackage("notation", NS_URI);
         EcorePackage e = EcorePackage.eINSTANCE;
         EClass element = addClass(p, "DiagramElement", null);
         addFeature(element, "modelElement", GSNPackage.Literals.GSN_ELEMENT, false, true);
@@ -69,44 +60,7 @@ public final class GSNNotationPackage {
         addFeature(gsnEdge, "marker", decorator, true, false);
         addClass(p, "GSNDiagram", GSNDiagram::new, gsnElement);
         addClass(p, "GSNSharedGroup", GSNSharedGroup::new, gsnElement);
-        p.setEFactoryInstance(new EFactoryImpl() {
-            @Override
-            public EObject create(EClass c) {
-                return MAKERS.containsKey(c) ? MAKERS.get(c).get() : super.create(c);
-            }
-        });
-        EPackage.Registry.INSTANCE.put(NS_URI, p);
         return p;
-    }
-
-    private static EClass addClass(EPackage p, String name, Supplier<EObject> maker, EClass... supers) {
-        EClass c = EcoreFactory.eINSTANCE.createEClass();
-        c.setName(name);
-        c.setAbstract(maker == null);
-        c.getESuperTypes().addAll(List.of(supers));
-        p.getEClassifiers().add(c);
-        if (maker != null) {
-            MAKERS.put(c, maker);
-        }
-        return c;
-    }
-
-    /** Adds an attribute when the type is a data type, else a reference. */
-    private static EStructuralFeature addFeature(EClass owner, String name, EClassifier type,
-            boolean containment, boolean many) {
-        EStructuralFeature f;
-        if (type instanceof EClass) {
-            EReference r = EcoreFactory.eINSTANCE.createEReference();
-            r.setContainment(containment);
-            f = r;
-        } else {
-            f = EcoreFactory.eINSTANCE.createEAttribute();
-        }
-        f.setName(name);
-        f.setEType(type);
-        f.setUpperBound(many ? EStructuralFeature.UNBOUNDED_MULTIPLICITY : 1);
-        owner.getEStructuralFeatures().add(f);
-        return f;
     }
 
     public static final class Literals {

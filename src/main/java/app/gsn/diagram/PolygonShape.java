@@ -1,53 +1,38 @@
 package app.gsn.diagram;
 
-import java.awt.BasicStroke;
 import java.awt.Shape;
 import java.awt.geom.Path2D;
 
 import net.astah.golf.geom2D.Point2D;
 
 /**
- * A figure drawn through its points: closed from three points on, a plain line for two.
+ * A line through its points that closes from three points on; closed, it is hit inside.
  */
-public class PolygonShape extends Control {
-
-  private Point2D[] points;
+public class PolygonShape extends PolylineEdge {
 
   public PolygonShape() {
-    this(new Point2D[0]);
   }
 
   public PolygonShape(Point2D[] points) {
-    this.points = points;
-  }
-
-  public Point2D[] getPoints() {
-    return points;
-  }
-
-  public void setPoints(Point2D[] points) {
-    this.points = points;
+    setPoints(points);
   }
 
   @Override
   protected Shape getOutline() {
-    Path2D.Double path = new Path2D.Double();
-    for (int i = 0; i < points.length; i++) {
-      if (i == 0) {
-        path.moveTo(points[i].x, points[i].y);
-      } else {
-        path.lineTo(points[i].x, points[i].y);
-      }
-    }
-    if (points.length > 2) {
+    Path2D.Double path = (Path2D.Double) super.getOutline();
+    if (isClosed()) {
       path.closePath();
     }
     return path;
   }
 
   @Override
+  protected boolean isClosed() {
+    return getPoints().length > 2;
+  }
+
+  @Override
   protected boolean contains(java.awt.geom.Point2D point) {
-    return points.length > 2 ? super.contains(point)
-        : new BasicStroke(8).createStrokedShape(getOutline()).contains(point);
+    return isClosed() ? getOutline().contains(point) : super.contains(point);
   }
 }
