@@ -129,7 +129,8 @@ public abstract class Tool<E extends EObject, C extends DiagramElement> extends 
   }
 
   /**
-   * Marks the figures too, and shows a selection handle around an element with bounds.
+   * Marks the figures too, and shows a selection handle around an element with bounds; the layout
+   * puts the handle anew.
    */
   @Override
   public void setSelected(boolean selected) {
@@ -286,6 +287,9 @@ public abstract class Tool<E extends EObject, C extends DiagramElement> extends 
       toolResult.updatePoints(edgePoints());
       updateLabel();
       toolResult.refreshHandleStyle();
+    }
+    if (selectionHandle != null) {
+      setSelected(true);
     }
   }
 
