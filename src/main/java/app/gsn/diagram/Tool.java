@@ -31,6 +31,7 @@ public abstract class Tool<E extends EObject, C extends DiagramElement> extends 
   private List<Tool<?, ?>> parts = new ArrayList<>();
   private ToolResult toolResult;
   private Control selectionHandle;
+  private Point2D[] path;
 
   protected Tool(E element) {
     setModel(element);
@@ -284,7 +285,8 @@ public abstract class Tool<E extends EObject, C extends DiagramElement> extends 
   public void refreshLayout() {
     layout(getBounds());
     if (toolResult != null) {
-      toolResult.updatePoints(edgePoints());
+      path = edgePoints();
+      toolResult.updatePoints(path);
       updateLabel();
       toolResult.refreshHandleStyle();
     }
@@ -327,7 +329,6 @@ public abstract class Tool<E extends EObject, C extends DiagramElement> extends 
    * Puts the edge's labels at the middle of its path, moved by the label offset of its drawing.
    */
   private void placeLabels() {
-    Point2D[] path = edgePoints();
     Point2D from = path[(path.length - 1) / 2];
     Point2D to = path[path.length / 2];
     for (LabelPresentation label : findChildren(LabelPresentation.class)) {
