@@ -30,8 +30,8 @@ import org.eclipse.emf.edit.provider.IItemPropertySource;
 
 /**
  * Shows a diagram through the presenters that the registered presenter factory makes, painting
- * every figure in layer order, and turns the mouse into their work: a press takes the handle the
- * presenter gives (with Shift, a node's tool with anchoring mode 1) and then selects, a drag and
+ * every figure in layer order, and turns the mouse into their work: a press selects and then takes
+ * the handle the presenter gives (with Shift, a node's tool with anchoring mode 1), a drag and
  * release run the handle, hovering highlights, and a double click edits a label.
  */
 public class DiagramView extends JComponent implements Widget {
@@ -168,6 +168,7 @@ public class DiagramView extends JComponent implements Widget {
     closeEditor();
     Control figure = hit(point, null);
     Tool<?, ?> part = Targets.findOwner(figure, Tool.class);
+    select(part, point);
     handle = null;
     moved = false;
     dragged = part;
@@ -184,7 +185,6 @@ public class DiagramView extends JComponent implements Widget {
         dragged = (Tool<?, ?>) tool.getShapeElement();
       }
     }
-    select(part, point);
   }
 
   private void select(Tool<?, ?> part, Point2D point) {

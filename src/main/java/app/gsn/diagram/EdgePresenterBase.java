@@ -46,12 +46,12 @@ public class EdgePresenterBase<E extends GSNEdge> extends Tool<E, GSNDiagramElem
   }
 
   /**
-   * Since && binds tighter than ||, a target handle is made when the point is outside both
-   * endpoint squares, or whenever the edge is selected. This method expects a polyline child.
+   * A target handle is made when the point is outside the source end's square and either outside
+   * the target end's square or the edge is selected. This method expects a polyline child.
    */
   public Handle2 createTargetHandle(Point2D screenPoint) {
     PolylineEdge polyline = findPolyline();
-    if (!isNearPoint(polyline.getPoints()[0], screenPoint) && !isNearPoint(polyline.getPoints()[polyline.getPoints().length - 1], screenPoint) || this.isSelected()) {
+    if (!isNearPoint(polyline.getPoints()[0], screenPoint) && (!isNearPoint(polyline.getPoints()[polyline.getPoints().length - 1], screenPoint) || this.isSelected())) {
       return new EdgeHandle(this, screenPoint, EdgeHandle.EdgeHandleKind.TARGET);
     }
     return null;

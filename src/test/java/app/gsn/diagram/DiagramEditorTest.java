@@ -288,6 +288,11 @@ class DiagramEditorTest {
     Point2D start = ((EdgePresenter) part("SB5").getToolResult()).edgeShape.getPoints()[0];
     drag(start.x, start.y + 1, 500, 330);
     assertSame(shape(part("G3")), solutionEdge.getSource());
+    GSNEdge goalContextEdge = (GSNEdge) part("IC1").getElement();
+    Point2D[] path = ((EdgePresenter) part("IC1").getToolResult()).edgeShape.getPoints();
+    drag(path[path.length - 1].x, path[path.length - 1].y, 500, 480);
+    assertSame(shape(part("A1")), goalContextEdge.getTarget());
+    assertSame(shape(part("G1")), goalContextEdge.getSource());
   }
 
   @Test
