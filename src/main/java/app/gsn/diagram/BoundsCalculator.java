@@ -17,8 +17,7 @@ public class BoundsCalculator {
   public Bounds calculate(List<? extends DiagramElement> elements, boolean margin) {
     Rectangle2D union = null;
     for (DiagramElement element : elements) {
-      Bounds bounds = new ElementBoundsCalculator().calculate(element);
-      Rectangle2D box = new Rectangle2D.Double(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+      Rectangle2D box = Points.toRectangle(new ElementBoundsCalculator().calculate(element));
       union = union == null ? box : union.createUnion(box);
     }
     if (union == null) {

@@ -20,16 +20,13 @@ public class ElementBoundsCalculator {
       return shape.getBounds();
     }
     if (element instanceof Edge edge) {
-      Rectangle2D box = toBox(calculate(edge.getSource())).createUnion(toBox(calculate(edge.getTarget())));
+      Rectangle2D box = Points.toRectangle(calculate(edge.getSource()))
+          .createUnion(Points.toRectangle(calculate(edge.getTarget())));
       for (Point point : edge.getWaypoints()) {
         box.add(point.getX(), point.getY());
       }
       return new Bounds(box.getX(), box.getY(), box.getWidth(), box.getHeight());
     }
     return new BoundsCalculator().calculate(((GSNDiagramElement) element).getChildElements(), true);
-  }
-
-  private static Rectangle2D toBox(Bounds bounds) {
-    return new Rectangle2D.Double(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
   }
 }
