@@ -87,7 +87,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
    * A numeric GS_ALPHA value becomes the label's line width, cut to an int; any other value, null
    * included, gives width 1.
    */
-  protected void applyIntProperty() {
+  protected void updateTextLayout() {
     Notifier notifier = getNotifier();
     GsnProperty p = (GsnProperty) Adapters.adapt(notifier, GsnProperty.class);
     Object alpha = p.getValue(notifier, GsnProperty.Key.GS_ALPHA);
@@ -102,7 +102,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
    * Missing fill colour falls back to pink. Missing line colour leaves the line paint as it was
    * and sets line style 2 instead.
    */
-  public void applyColors() {
+  public void applyStyle() {
     Notifier notifier = getNotifier();
     GsnProperty p = (GsnProperty) Adapters.adapt(notifier, GsnProperty.class);
     URI background = (URI) p.getValue(notifier, GsnProperty.Key.GS_FILL_COLOR);

@@ -110,7 +110,7 @@ public class GsnAssumptionShape extends AbstractGsnShape {
 		return assumption != null ? assumption.isPublic() : false;
 	}
 	
-	protected void attachLabel() {
+	protected void updateTextLayout() {
 		Connections.attach(label, getElement(), X_RATIO);
 	}
 
@@ -118,7 +118,7 @@ public class GsnAssumptionShape extends AbstractGsnShape {
 	 * Resets before detaching, for both the label and the icon, then restores the label's
 	 * alignment and text size.
 	 */
-	protected void detachLabel() {
+	protected void applyStyle() {
 		Connections.reset(label, getElement(), X_NONE);
 		Connections.detach(label, getElement(), X_RATIO);
 		Connections.reset(visibilityIcon, getElement(), X_NONE);

@@ -109,7 +109,7 @@ public class GsnContextShape extends AbstractGsnShape {
 		return context != null ? context.isPublic() : false;
 	}
 	
-	protected void attachTextBlock() {
+	protected void updateTextLayout() {
 		Connections.attach(textBlock, getElement(), X_RATIO);
 	}
 
@@ -117,7 +117,7 @@ public class GsnContextShape extends AbstractGsnShape {
 	 * Resets before detaching, for both the text block and the icon, then restores the text
 	 * block's alignment and text size.
 	 */
-	protected void detachTextBlock() {
+	protected void applyStyle() {
 		Connections.reset(textBlock, getElement(), X_NONE);
 		Connections.detach(textBlock, getElement(), X_RATIO);
 		Connections.reset(visibilityIcon, getElement(), X_NONE);

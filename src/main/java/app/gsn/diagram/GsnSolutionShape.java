@@ -113,7 +113,7 @@ public class GsnSolutionShape extends AbstractGsnShape {
 		return solution != null ? solution.isPublic() : false;
 	}
 	
-	protected void attachLabel() {
+	protected void updateTextLayout() {
 		Connections.attach(label, getElement(), X_RATIO);
 	}
 
@@ -121,7 +121,7 @@ public class GsnSolutionShape extends AbstractGsnShape {
 	 * Resets before detaching, for both the label and the icon, then restores the label's
 	 * alignment and text size.
 	 */
-	protected void detachLabel() {
+	protected void applyStyle() {
 		Connections.reset(label, getElement(), X_NONE);
 		Connections.detach(label, getElement(), X_RATIO);
 		Connections.reset(visibilityIcon, getElement(), X_NONE);

@@ -93,11 +93,11 @@ public class GsnStrategyShape extends AbstractGsnShape {
 		polygon.setHittable(true);
 	}
 
-	protected void attachPolygon() {
+	protected void updateTextLayout() {
 		Connections.attach(polygon, getElement(), X_RATIO);
 	}
 
-	protected void detachPolygon() {
+	protected void applyStyle() {
 		Connections.reset(polygon, getElement(), X_NONE);
 		Connections.detach(polygon, getElement(), X_RATIO);
 		polygon.setAlignment(ALIGNMENT);

@@ -162,13 +162,13 @@ public class ModuleEditPart extends AbstractGsnShape {
     this.headerBox.invalidate();
   }
 
-  protected void bindFigures() {
+  protected void updateTextLayout() {
     Connections.bindText(contentBox, getNotifier(), 2);
     Connections.bindText(tab, getNotifier(), 2);
 
   }
 
-  protected void applyStyles() {
+  protected void applyStyle() {
     Connections.applyHorizontalAnchor((Control) contentBox, (Object) getNotifier(), ANCHOR_NONE);
     Connections.applyVerticalAnchor(contentBox, getNotifier(), ANCHOR_TOP);
     contentBox.setHorizontalAlignment(ALIGN_CENTER);

@@ -20,10 +20,8 @@ import org.eclipse.emf.ecore.EObject;
  * Presenter base: the presenter of one notation element, with its figures and the presenters of its
  * children. refreshAll runs the lifecycle: refresh (createChildren, initialize), update, the style
  * hook, the text-layout hook, the children, refreshLayout (bounds from the element, layout,
- * applyBounds; for an edge its points and labels) and the layer, ten per level of depth. The style
- * and text-layout hooks go by several names in the presenters; each name here hands on to the next
- * and the last does the default. An edge presenter also keeps the drawing (ToolResult) that its
- * curve style picks.
+ * applyBounds; for an edge its points and labels) and the layer, ten per level of depth. An edge
+ * presenter also keeps the drawing (ToolResult) that its curve style picks.
  */
 public abstract class Tool<E extends EObject, C extends DiagramElement> extends Controller implements Target {
 
@@ -220,30 +218,10 @@ public abstract class Tool<E extends EObject, C extends DiagramElement> extends 
     setVisible(!(getElement() instanceof Shape shape) || shape.isVisible());
   }
 
-  protected void applyStyle() {
-    applyStyles();
-  }
-
-  protected void applyStyles() {
-    applyColors();
-  }
-
-  protected void applyColors() {
-    detachLabel();
-  }
-
-  protected void detachLabel() {
-    detachTextBlock();
-  }
-
-  protected void detachTextBlock() {
-    detachPolygon();
-  }
-
   /**
    * The default style: every figure in the element's fill and line colours, and an edge's handles.
    */
-  protected void detachPolygon() {
+  protected void applyStyle() {
     for (Control figure : figures) {
       Connections.applyFillColor(figure, getElement(), -1);
       Connections.applyLineColor(figure, getElement(), 2);
@@ -253,30 +231,10 @@ public abstract class Tool<E extends EObject, C extends DiagramElement> extends 
     }
   }
 
-  protected void updateTextLayout() {
-    bindFigures();
-  }
-
-  protected void bindFigures() {
-    attachLabel();
-  }
-
-  protected void attachLabel() {
-    attachTextBlock();
-  }
-
-  protected void attachTextBlock() {
-    attachPolygon();
-  }
-
-  protected void attachPolygon() {
-    applyIntProperty();
-  }
-
   /**
    * The default text layout: an edge's handles.
    */
-  protected void applyIntProperty() {
+  protected void updateTextLayout() {
     if (toolResult != null) {
       toolResult.attachHandles();
     }
