@@ -10,10 +10,8 @@ import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.common.util.URI;
 
 /**
- * Applies the style values of an element to a figure. Each action also goes under the other names
- * its callers use: the text layout (the width of the outline around the text) as attach and
- * bindText, the fill as reset and applyHorizontalAnchor, the line colour as detach and
- * applyVerticalAnchor.
+ * Applies the style values of an element to a figure: the text layout (the width of the outline
+ * around the text), the fill colour and the line colour.
  */
 final class Connections {
 
@@ -31,15 +29,7 @@ final class Connections {
     figure.setLineWidth(lineWidth);
   }
 
-  static void attach(Control figure, Object element, int lineWidth) {
-    applyTextLayout(figure, element, lineWidth);
-  }
-
-  static void bindText(Control figure, Object element, int lineWidth) {
-    applyTextLayout(figure, element, lineWidth);
-  }
-
-  static void attachDefault(Control figure, Object element) {
+  static void applyDefaultTextLayout(Control figure, Object element) {
     applyTextLayout(figure, element, 1);
   }
 
@@ -56,14 +46,6 @@ final class Connections {
     }
   }
 
-  static void reset(Control figure, Object element, int kind) {
-    applyFillColor(figure, element, kind);
-  }
-
-  static void applyHorizontalAnchor(Control figure, Object element, int kind) {
-    applyFillColor(figure, element, kind);
-  }
-
   /**
    * Outlines with the element's line colour; without one, with the default of the stroke kind.
    */
@@ -73,14 +55,6 @@ final class Connections {
     if (color == null) {
       figure.setStrokeKind((byte) kind);
     }
-  }
-
-  static void detach(Control figure, Object element, int kind) {
-    applyLineColor(figure, element, kind);
-  }
-
-  static void applyVerticalAnchor(Control figure, Object element, int kind) {
-    applyLineColor(figure, element, kind);
   }
 
   /**

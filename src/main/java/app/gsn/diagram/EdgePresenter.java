@@ -69,12 +69,12 @@ public class EdgePresenter extends Tool.ToolResult implements StateListener {
 
   @Override
   public void attachHandles() {
-    Connections.attach(edgeShape, edgeShape.getModel(), 1);
+    Connections.applyTextLayout(edgeShape, edgeShape.getModel(), 1);
   }
 
   @Override
   public void detachHandles() {
-    Connections.detach(edgeShape, edgeShape.getModel(), 2);
+    Connections.applyLineColor(edgeShape, edgeShape.getModel(), 2);
   }
 
   @Override

@@ -110,18 +110,18 @@ public class GsnContextShape extends AbstractGsnShape {
 	}
 	
 	protected void updateTextLayout() {
-		Connections.attach(textBlock, getElement(), X_RATIO);
+		Connections.applyTextLayout(textBlock, getElement(), X_RATIO);
 	}
 
 	/**
-	 * Resets before detaching, for both the text block and the icon, then restores the text
-	 * block's alignment and text size.
+	 * Applies the fill colour before the line colour, for both the text block and the icon, then
+	 * restores the text block's alignment and text size.
 	 */
 	protected void applyStyle() {
-		Connections.reset(textBlock, getElement(), X_NONE);
-		Connections.detach(textBlock, getElement(), X_RATIO);
-		Connections.reset(visibilityIcon, getElement(), X_NONE);
-		Connections.detach(visibilityIcon, getElement(), X_RATIO);
+		Connections.applyFillColor(textBlock, getElement(), X_NONE);
+		Connections.applyLineColor(textBlock, getElement(), X_RATIO);
+		Connections.applyFillColor(visibilityIcon, getElement(), X_NONE);
+		Connections.applyLineColor(visibilityIcon, getElement(), X_RATIO);
 		textBlock.setAlignment(ALIGNMENT);
 		textBlock.setTextSize(TEXT_SIZE);
 	}

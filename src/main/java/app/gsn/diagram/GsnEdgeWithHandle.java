@@ -167,14 +167,14 @@ public class GsnEdgeWithHandle extends EdgePresenter {
 	@Override
 	public void attachHandles() {
 		super.attachHandles();
-		Connections.attach(handle, handle.getModel(), 1);
-		Connections.attachDefault(handle, handle.getModel());
+		Connections.applyTextLayout(handle, handle.getModel(), 1);
+		Connections.applyDefaultTextLayout(handle, handle.getModel());
 	}
 
 	@Override
 	public void detachHandles() {
 		super.detachHandles();
-		Connections.detach(handle, handle.getModel(), (byte)2);
+		Connections.applyLineColor(handle, handle.getModel(), (byte)2);
 	}
 
 	@Override

@@ -114,18 +114,18 @@ public class GsnSolutionShape extends AbstractGsnShape {
 	}
 	
 	protected void updateTextLayout() {
-		Connections.attach(label, getElement(), X_RATIO);
+		Connections.applyTextLayout(label, getElement(), X_RATIO);
 	}
 
 	/**
-	 * Resets before detaching, for both the label and the icon, then restores the label's
-	 * alignment and text size.
+	 * Applies the fill colour before the line colour, for both the label and the icon, then
+	 * restores the label's alignment and text size.
 	 */
 	protected void applyStyle() {
-		Connections.reset(label, getElement(), X_NONE);
-		Connections.detach(label, getElement(), X_RATIO);
-		Connections.reset(visibilityIcon, getElement(), X_NONE);
-		Connections.detach(visibilityIcon, getElement(), X_RATIO);
+		Connections.applyFillColor(label, getElement(), X_NONE);
+		Connections.applyLineColor(label, getElement(), X_RATIO);
+		Connections.applyFillColor(visibilityIcon, getElement(), X_NONE);
+		Connections.applyLineColor(visibilityIcon, getElement(), X_RATIO);
 		label.setAlignment(ALIGNMENT);
 		label.setTextSize(TEXT_SIZE);
 	}

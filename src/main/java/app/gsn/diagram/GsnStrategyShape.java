@@ -94,12 +94,12 @@ public class GsnStrategyShape extends AbstractGsnShape {
 	}
 
 	protected void updateTextLayout() {
-		Connections.attach(polygon, getElement(), X_RATIO);
+		Connections.applyTextLayout(polygon, getElement(), X_RATIO);
 	}
 
 	protected void applyStyle() {
-		Connections.reset(polygon, getElement(), X_NONE);
-		Connections.detach(polygon, getElement(), X_RATIO);
+		Connections.applyFillColor(polygon, getElement(), X_NONE);
+		Connections.applyLineColor(polygon, getElement(), X_RATIO);
 		polygon.setAlignment(ALIGNMENT);
 		polygon.setTextSize(TEXT_SIZE);
 	}

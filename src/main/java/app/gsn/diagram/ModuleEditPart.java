@@ -163,19 +163,19 @@ public class ModuleEditPart extends AbstractGsnShape {
   }
 
   protected void updateTextLayout() {
-    Connections.bindText(contentBox, getNotifier(), 2);
-    Connections.bindText(tab, getNotifier(), 2);
+    Connections.applyTextLayout(contentBox, getNotifier(), 2);
+    Connections.applyTextLayout(tab, getNotifier(), 2);
 
   }
 
   protected void applyStyle() {
-    Connections.applyHorizontalAnchor((Control) contentBox, (Object) getNotifier(), ANCHOR_NONE);
-    Connections.applyVerticalAnchor(contentBox, getNotifier(), ANCHOR_TOP);
+    Connections.applyFillColor((Control) contentBox, (Object) getNotifier(), ANCHOR_NONE);
+    Connections.applyLineColor(contentBox, getNotifier(), ANCHOR_TOP);
     contentBox.setHorizontalAlignment(ALIGN_CENTER);
     contentBox.setVerticalAlignment(ALIGN_END);
 
-    Connections.applyHorizontalAnchor((Control) tab, (Object) getNotifier(), ANCHOR_NONE);
-    Connections.applyVerticalAnchor(tab, getNotifier(), ANCHOR_TOP);
+    Connections.applyFillColor((Control) tab, (Object) getNotifier(), ANCHOR_NONE);
+    Connections.applyLineColor(tab, getNotifier(), ANCHOR_TOP);
     tab.setHorizontalAlignment(ALIGN_CENTER);
     tab.setVerticalAlignment(ALIGN_END);
   }
