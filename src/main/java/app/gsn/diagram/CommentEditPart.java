@@ -100,7 +100,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
 
   /**
    * Missing fill colour falls back to pink. Missing line colour leaves the line paint as it was
-   * and sets line style 2 instead.
+   * and sets vertical alignment 2 instead.
    */
   public void applyStyle() {
     Notifier notifier = getNotifier();
@@ -119,7 +119,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
       label.setLinePaint(new ColorPaint(lineColor));
 
     } else {
-      label.setLineStyle((byte) 2);
+      label.setVerticalAlignment((byte) 2);
     }
 
     frame.setHorizontalAlignment(FLAG_5);

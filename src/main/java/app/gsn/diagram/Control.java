@@ -210,33 +210,13 @@ public class Control extends Controller implements Controllable {
     this.horizontalAlignment = alignment;
   }
 
-  public void setAlignment(int alignment) {
-    setHorizontalAlignment(alignment);
-  }
-
-  public void setLineCap(int alignment) {
-    setHorizontalAlignment(alignment);
-  }
-
   public void setVerticalAlignment(int alignment) {
     this.verticalAlignment = alignment;
-  }
-
-  public void setTextSize(int alignment) {
-    setVerticalAlignment(alignment);
-  }
-
-  public void setLineStyle(int alignment) {
-    setVerticalAlignment(alignment);
   }
 
   public void setFlags(int flags) {
     setSelectable((flags & SELECTABLE) != 0);
     setMovable((flags & MOVABLE) != 0);
-  }
-
-  public void setType(int type) {
-    setFlags(type);
   }
 
   public void setZOrder(int order) {

@@ -91,8 +91,8 @@ public class GoalShapePresentation extends AbstractGsnShape {
     Connections.applyLineColor(boxFigure, this.getNotifier(), BOX_LAYER);
     Connections.applyFillColor(markerFigure, this.getNotifier(), UNSET_LAYER);
     Connections.applyLineColor(markerFigure, this.getNotifier(), BOX_LAYER);
-    boxFigure.setLineCap(TEXT_LAYER);
-    boxFigure.setLineStyle(LINE_STYLE);
+    boxFigure.setHorizontalAlignment(TEXT_LAYER);
+    boxFigure.setVerticalAlignment(LINE_STYLE);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class GsnAssumptionShape extends AbstractGsnShape {
 		if (body == null) {
 			body = new BodyShape();
 			body.setSelectable(true);
-			body.setType(5);
+			body.setFlags(5);
 			body.setLineWidth(0);
 			body.setModel(getElement());
 			body.addLink(body);
@@ -116,15 +116,15 @@ public class GsnAssumptionShape extends AbstractGsnShape {
 
 	/**
 	 * Applies the fill colour before the line colour, for both the label and the icon, then
-	 * restores the label's alignment and text size.
+	 * restores the label's horizontal and vertical alignment.
 	 */
 	protected void applyStyle() {
 		Connections.applyFillColor(label, getElement(), X_NONE);
 		Connections.applyLineColor(label, getElement(), X_RATIO);
 		Connections.applyFillColor(visibilityIcon, getElement(), X_NONE);
 		Connections.applyLineColor(visibilityIcon, getElement(), X_RATIO);
-		label.setAlignment(ALIGNMENT);
-		label.setTextSize(TEXT_SIZE);
+		label.setHorizontalAlignment(ALIGNMENT);
+		label.setVerticalAlignment(TEXT_SIZE);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class GsnContextShape extends AbstractGsnShape {
 		if (body == null) {
 			body = new BodyShape();
 			body.setSelectable(true);
-			body.setType(5);
+			body.setFlags(5);
 			body.setLineWidth(0);
 			body.setModel(getElement());
 			body.addLink(body);
@@ -115,15 +115,15 @@ public class GsnContextShape extends AbstractGsnShape {
 
 	/**
 	 * Applies the fill colour before the line colour, for both the text block and the icon, then
-	 * restores the text block's alignment and text size.
+	 * restores the text block's horizontal and vertical alignment.
 	 */
 	protected void applyStyle() {
 		Connections.applyFillColor(textBlock, getElement(), X_NONE);
 		Connections.applyLineColor(textBlock, getElement(), X_RATIO);
 		Connections.applyFillColor(visibilityIcon, getElement(), X_NONE);
 		Connections.applyLineColor(visibilityIcon, getElement(), X_RATIO);
-		textBlock.setAlignment(ALIGNMENT);
-		textBlock.setTextSize(TEXT_SIZE);
+		textBlock.setHorizontalAlignment(ALIGNMENT);
+		textBlock.setVerticalAlignment(TEXT_SIZE);
 	}
 
 	@Override

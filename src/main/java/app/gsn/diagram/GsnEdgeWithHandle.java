@@ -24,7 +24,7 @@ public class GsnEdgeWithHandle extends EdgePresenter {
 		super(element, edgeTool);
 		handle.setDraggable(false);
 		handle.setModel(element);
-		handle.setType(9);
+		handle.setFlags(9);
 		// The handle links to itself, the edge shape and the tool, and the edge shape links back,
 		// so the pieces act as one control.
 		handle.addLink(handle);

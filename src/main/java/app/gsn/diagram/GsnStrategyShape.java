@@ -50,7 +50,7 @@ public class GsnStrategyShape extends AbstractGsnShape {
 		if (body == null) {
 			body = new BodyShape();
 			body.setSelectable(true);
-			body.setType(5);
+			body.setFlags(5);
 			body.setLineWidth(0);
 			body.setModel(getElement());
 			body.addLink(body);
@@ -100,8 +100,8 @@ public class GsnStrategyShape extends AbstractGsnShape {
 	protected void applyStyle() {
 		Connections.applyFillColor(polygon, getElement(), X_NONE);
 		Connections.applyLineColor(polygon, getElement(), X_RATIO);
-		polygon.setAlignment(ALIGNMENT);
-		polygon.setTextSize(TEXT_SIZE);
+		polygon.setHorizontalAlignment(ALIGNMENT);
+		polygon.setVerticalAlignment(TEXT_SIZE);
 	}
 
 	@Override

@@ -118,8 +118,8 @@ public class JustificationPresentation extends AbstractGsnShape {
     Connections.applyLineColor(textFigure, this.getNotifier(), BOX_LAYER);
     Connections.applyFillColor(markerFigure, this.getNotifier(), UNSET_LAYER);
     Connections.applyLineColor(markerFigure, this.getNotifier(), BOX_LAYER);
-    textFigure.setLineCap(TEXT_LAYER);
-    textFigure.setLineStyle(LINE_STYLE);
+    textFigure.setHorizontalAlignment(TEXT_LAYER);
+    textFigure.setVerticalAlignment(LINE_STYLE);
   }
 
   @Override

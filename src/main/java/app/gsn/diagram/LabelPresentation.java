@@ -159,7 +159,7 @@ public class LabelPresentation extends GsnShapePresenter<GSNLabel> implements To
 
   protected void applyStyle() {
     Connections.applyTextColor(textFigure, this.getNotifier(), TEXT_LAYER);
-    textFigure.setLineCap(LABEL_LAYER);
+    textFigure.setHorizontalAlignment(LABEL_LAYER);
   }
 
   protected void updateStyle() {

@@ -49,7 +49,7 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
       undevelopedMarker = new PolygonShape();
       undevelopedMarker.setModel(getNotifier());
       undevelopedMarker.setLineWidth(OUTLINE_LAYER);
-      undevelopedMarker.setLineStyle(LINE_STYLE);
+      undevelopedMarker.setVerticalAlignment(LINE_STYLE);
       this.addFigure(undevelopedMarker);
     }
 
@@ -57,7 +57,7 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
       uninstantiatedMarker = new PolygonShape();
       uninstantiatedMarker.setModel(getNotifier());
       uninstantiatedMarker.setLineWidth(OUTLINE_LAYER);
-      uninstantiatedMarker.setLineStyle(LINE_STYLE);
+      uninstantiatedMarker.setVerticalAlignment(LINE_STYLE);
       this.addFigure(uninstantiatedMarker);
     }
 
@@ -66,8 +66,8 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
       claimPointFigure.setFlags(0 | 4 | 1);
       claimPointFigure.setModel(getNotifier());
       claimPointFigure.setLineWidth(OUTLINE_LAYER);
-      claimPointFigure.setLineStyle(LINE_STYLE);
-      claimPointFigure.setLineCap(LABEL_LAYER);
+      claimPointFigure.setVerticalAlignment(LINE_STYLE);
+      claimPointFigure.setHorizontalAlignment(LABEL_LAYER);
       claimPointFigure.setOwner(this);
       claimPointFigure.setHitTarget(claimPointFigure);
       this.addFigure(claimPointFigure);
