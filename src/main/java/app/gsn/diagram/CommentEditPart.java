@@ -21,11 +21,9 @@ import org.eclipse.emf.common.util.URI;
 public class CommentEditPart extends GsnShapePresenter<GSNShape>
     implements Handled, Tooled {
 
-  static final byte FLAG_1 = 1;
-  static final byte FLAG_2 = 2;
-  static final byte FLAG_3 = 2;
-  static final byte FLAG_4 = 7;
-  static final byte FLAG_5 = 2;
+  static final byte NOTE_STYLE = 1;
+  static final byte ALIGN_MIDDLE = 7;
+  static final byte ALIGN_CENTER = 2;
   protected TextBlock label;
   protected BodyShape frame;
 
@@ -69,7 +67,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
     if (this.label == null) {
       this.label = new TextBlock();
       this.label.setModel(this.getNotifier());
-      this.label.setTextStyle(FLAG_1);
+      this.label.setTextStyle(NOTE_STYLE);
       this.label.setFilled(true);
       this.label.setLayer((byte) 2);
       this.frame.link(this.label);
@@ -122,8 +120,8 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
       label.setVerticalAlignment((byte) 2);
     }
 
-    frame.setHorizontalAlignment(FLAG_5);
-    label.setVerticalAlignment(FLAG_4);
+    frame.setHorizontalAlignment(ALIGN_CENTER);
+    label.setVerticalAlignment(ALIGN_MIDDLE);
   }
 
   protected Target getLabelEditPart() {

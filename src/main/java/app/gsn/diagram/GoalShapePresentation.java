@@ -13,10 +13,11 @@ public class GoalShapePresentation extends AbstractGsnShape {
   protected BodyShape boxFigure;
   protected IdentifierDecorator markerFigure;
 
-  private static final byte BOX_LAYER = 2;
-  private static final byte UNSET_LAYER = -1;
-  private static final byte TEXT_LAYER = 2;
-  private static final byte LINE_STYLE = 7;
+  private static final byte STROKE_KIND = 2;
+  private static final byte FILL_KIND_NONE = -1;
+  private static final byte LINE_WIDTH = 2;
+  private static final byte ALIGN_CENTER = 2;
+  private static final byte ALIGN_MIDDLE = 7;
 
   public GoalShapePresentation(GSNShape shape) {
     super(shape);
@@ -82,17 +83,17 @@ public class GoalShapePresentation extends AbstractGsnShape {
   }
 
   protected void updateTextLayout() {
-    Connections.applyTextLayout(boxFigure, this.getNotifier(), TEXT_LAYER);
+    Connections.applyTextLayout(boxFigure, this.getNotifier(), LINE_WIDTH);
   }
 
   protected void applyStyle() {
-    // Fill uses UNSET_LAYER (-1) and line uses BOX_LAYER.
-    Connections.applyFillColor(boxFigure, this.getNotifier(), UNSET_LAYER);
-    Connections.applyLineColor(boxFigure, this.getNotifier(), BOX_LAYER);
-    Connections.applyFillColor(markerFigure, this.getNotifier(), UNSET_LAYER);
-    Connections.applyLineColor(markerFigure, this.getNotifier(), BOX_LAYER);
-    boxFigure.setHorizontalAlignment(TEXT_LAYER);
-    boxFigure.setVerticalAlignment(LINE_STYLE);
+    // Fill uses FILL_KIND_NONE (-1) and line uses STROKE_KIND.
+    Connections.applyFillColor(boxFigure, this.getNotifier(), FILL_KIND_NONE);
+    Connections.applyLineColor(boxFigure, this.getNotifier(), STROKE_KIND);
+    Connections.applyFillColor(markerFigure, this.getNotifier(), FILL_KIND_NONE);
+    Connections.applyLineColor(markerFigure, this.getNotifier(), STROKE_KIND);
+    boxFigure.setHorizontalAlignment(ALIGN_CENTER);
+    boxFigure.setVerticalAlignment(ALIGN_MIDDLE);
   }
 
   @Override

@@ -15,13 +15,15 @@ public class GsnContextShape extends AbstractGsnShape {
 
 	protected IdentifierDecorator visibilityIcon;
 
-	private static final byte X_RATIO = 2;
+	private static final byte LINE_WIDTH = 2;
 
-	private static final byte X_NONE = -1;
+	private static final byte STROKE_KIND = 2;
 
-	private static final byte ALIGNMENT = 2;
+	private static final byte FILL_KIND_NONE = -1;
 
-	private static final byte TEXT_SIZE = 7;
+	private static final byte ALIGN_CENTER = 2;
+
+	private static final byte ALIGN_MIDDLE = 7;
 	
 	public GsnContextShape(GSNShape element) {
 		super(element);
@@ -110,7 +112,7 @@ public class GsnContextShape extends AbstractGsnShape {
 	}
 	
 	protected void updateTextLayout() {
-		Connections.applyTextLayout(textBlock, getElement(), X_RATIO);
+		Connections.applyTextLayout(textBlock, getElement(), LINE_WIDTH);
 	}
 
 	/**
@@ -118,12 +120,12 @@ public class GsnContextShape extends AbstractGsnShape {
 	 * restores the text block's horizontal and vertical alignment.
 	 */
 	protected void applyStyle() {
-		Connections.applyFillColor(textBlock, getElement(), X_NONE);
-		Connections.applyLineColor(textBlock, getElement(), X_RATIO);
-		Connections.applyFillColor(visibilityIcon, getElement(), X_NONE);
-		Connections.applyLineColor(visibilityIcon, getElement(), X_RATIO);
-		textBlock.setHorizontalAlignment(ALIGNMENT);
-		textBlock.setVerticalAlignment(TEXT_SIZE);
+		Connections.applyFillColor(textBlock, getElement(), FILL_KIND_NONE);
+		Connections.applyLineColor(textBlock, getElement(), STROKE_KIND);
+		Connections.applyFillColor(visibilityIcon, getElement(), FILL_KIND_NONE);
+		Connections.applyLineColor(visibilityIcon, getElement(), STROKE_KIND);
+		textBlock.setHorizontalAlignment(ALIGN_CENTER);
+		textBlock.setVerticalAlignment(ALIGN_MIDDLE);
 	}
 
 	@Override

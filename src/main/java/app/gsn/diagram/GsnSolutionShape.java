@@ -19,13 +19,15 @@ public class GsnSolutionShape extends AbstractGsnShape {
 	 */
 	protected IdentifierDecorator visibilityIcon;
 
-	private static final byte X_RATIO = 2;
+	private static final byte LINE_WIDTH = 2;
 
-	private static final byte X_NONE = -1;
+	private static final byte STROKE_KIND = 2;
 
-	private static final byte ALIGNMENT = 2;
+	private static final byte FILL_KIND_NONE = -1;
 
-	private static final byte TEXT_SIZE = 7;
+	private static final byte ALIGN_CENTER = 2;
+
+	private static final byte ALIGN_MIDDLE = 7;
 	
 	public GsnSolutionShape(GSNShape element) {
 		super(element);
@@ -114,7 +116,7 @@ public class GsnSolutionShape extends AbstractGsnShape {
 	}
 	
 	protected void updateTextLayout() {
-		Connections.applyTextLayout(label, getElement(), X_RATIO);
+		Connections.applyTextLayout(label, getElement(), LINE_WIDTH);
 	}
 
 	/**
@@ -122,12 +124,12 @@ public class GsnSolutionShape extends AbstractGsnShape {
 	 * restores the label's horizontal and vertical alignment.
 	 */
 	protected void applyStyle() {
-		Connections.applyFillColor(label, getElement(), X_NONE);
-		Connections.applyLineColor(label, getElement(), X_RATIO);
-		Connections.applyFillColor(visibilityIcon, getElement(), X_NONE);
-		Connections.applyLineColor(visibilityIcon, getElement(), X_RATIO);
-		label.setHorizontalAlignment(ALIGNMENT);
-		label.setVerticalAlignment(TEXT_SIZE);
+		Connections.applyFillColor(label, getElement(), FILL_KIND_NONE);
+		Connections.applyLineColor(label, getElement(), STROKE_KIND);
+		Connections.applyFillColor(visibilityIcon, getElement(), FILL_KIND_NONE);
+		Connections.applyLineColor(visibilityIcon, getElement(), STROKE_KIND);
+		label.setHorizontalAlignment(ALIGN_CENTER);
+		label.setVerticalAlignment(ALIGN_MIDDLE);
 	}
 
 	@Override

@@ -13,13 +13,15 @@ public class GsnStrategyShape extends AbstractGsnShape {
 
 	protected PolygonShape polygon;
 
-	private static final byte X_RATIO = 2;
+	private static final byte LINE_WIDTH = 2;
 
-	private static final byte X_NONE = -1;
+	private static final byte STROKE_KIND = 2;
 
-	private static final byte ALIGNMENT = 2;
+	private static final byte FILL_KIND_NONE = -1;
 
-	private static final byte TEXT_SIZE = 7;
+	private static final byte ALIGN_CENTER = 2;
+
+	private static final byte ALIGN_MIDDLE = 7;
 
 	public GsnStrategyShape(GSNShape element) {
 		super(element);
@@ -94,14 +96,14 @@ public class GsnStrategyShape extends AbstractGsnShape {
 	}
 
 	protected void updateTextLayout() {
-		Connections.applyTextLayout(polygon, getElement(), X_RATIO);
+		Connections.applyTextLayout(polygon, getElement(), LINE_WIDTH);
 	}
 
 	protected void applyStyle() {
-		Connections.applyFillColor(polygon, getElement(), X_NONE);
-		Connections.applyLineColor(polygon, getElement(), X_RATIO);
-		polygon.setHorizontalAlignment(ALIGNMENT);
-		polygon.setVerticalAlignment(TEXT_SIZE);
+		Connections.applyFillColor(polygon, getElement(), FILL_KIND_NONE);
+		Connections.applyLineColor(polygon, getElement(), STROKE_KIND);
+		polygon.setHorizontalAlignment(ALIGN_CENTER);
+		polygon.setVerticalAlignment(ALIGN_MIDDLE);
 	}
 
 	@Override

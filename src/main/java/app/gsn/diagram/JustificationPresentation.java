@@ -15,10 +15,11 @@ public class JustificationPresentation extends AbstractGsnShape {
   protected LabelShape textFigure;
   protected IdentifierDecorator markerFigure;
 
-  private static final byte BOX_LAYER = 2;
-  private static final byte UNSET_LAYER = -1;
-  private static final byte TEXT_LAYER = 2;
-  private static final byte LINE_STYLE = 7;
+  private static final byte STROKE_KIND = 2;
+  private static final byte FILL_KIND_NONE = -1;
+  private static final byte LINE_WIDTH = 2;
+  private static final byte ALIGN_CENTER = 2;
+  private static final byte ALIGN_MIDDLE = 7;
 
   public JustificationPresentation(GSNShape shape) {
     super(shape);
@@ -109,17 +110,17 @@ public class JustificationPresentation extends AbstractGsnShape {
   }
 
   protected void updateTextLayout() {
-    Connections.applyTextLayout(textFigure, this.getNotifier(), TEXT_LAYER);
+    Connections.applyTextLayout(textFigure, this.getNotifier(), LINE_WIDTH);
   }
 
   protected void applyStyle() {
     // Style goes to the text figure, not to the transparent box.
-    Connections.applyFillColor(textFigure, this.getNotifier(), UNSET_LAYER);
-    Connections.applyLineColor(textFigure, this.getNotifier(), BOX_LAYER);
-    Connections.applyFillColor(markerFigure, this.getNotifier(), UNSET_LAYER);
-    Connections.applyLineColor(markerFigure, this.getNotifier(), BOX_LAYER);
-    textFigure.setHorizontalAlignment(TEXT_LAYER);
-    textFigure.setVerticalAlignment(LINE_STYLE);
+    Connections.applyFillColor(textFigure, this.getNotifier(), FILL_KIND_NONE);
+    Connections.applyLineColor(textFigure, this.getNotifier(), STROKE_KIND);
+    Connections.applyFillColor(markerFigure, this.getNotifier(), FILL_KIND_NONE);
+    Connections.applyLineColor(markerFigure, this.getNotifier(), STROKE_KIND);
+    textFigure.setHorizontalAlignment(ALIGN_CENTER);
+    textFigure.setVerticalAlignment(ALIGN_MIDDLE);
   }
 
   @Override

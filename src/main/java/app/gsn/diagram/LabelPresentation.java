@@ -29,8 +29,8 @@ public class LabelPresentation extends GsnShapePresenter<GSNLabel> implements To
 
   protected TextFigure textFigure;
 
-  private static final byte TEXT_LAYER = 2;
-  private static final byte LABEL_LAYER = 2;
+  private static final byte STROKE_KIND = 2;
+  private static final byte ALIGN_CENTER = 2;
 
   public LabelPresentation(GSNLabel shape) {
     super(shape);
@@ -158,8 +158,8 @@ public class LabelPresentation extends GsnShapePresenter<GSNLabel> implements To
   }
 
   protected void applyStyle() {
-    Connections.applyTextColor(textFigure, this.getNotifier(), TEXT_LAYER);
-    textFigure.setHorizontalAlignment(LABEL_LAYER);
+    Connections.applyTextColor(textFigure, this.getNotifier(), STROKE_KIND);
+    textFigure.setHorizontalAlignment(ALIGN_CENTER);
   }
 
   protected void updateStyle() {

@@ -19,10 +19,10 @@ public class ModuleEditPart extends AbstractGsnShape {
   protected BodyShape tab;
   protected BodyShape contentBox;
   protected BodyShape headerBox;
-  private static final byte ANCHOR_TOP = 2;
-  private static final byte ANCHOR_NONE = -1;
+  private static final byte STROKE_KIND = 2;
+  private static final byte FILL_KIND_NONE = -1;
   private static final byte ALIGN_CENTER = 2;
-  private static final byte ALIGN_END = 7;
+  private static final byte ALIGN_MIDDLE = 7;
 
 
   public ModuleEditPart(GSNShape model) {
@@ -169,15 +169,15 @@ public class ModuleEditPart extends AbstractGsnShape {
   }
 
   protected void applyStyle() {
-    Connections.applyFillColor((Control) contentBox, (Object) getNotifier(), ANCHOR_NONE);
-    Connections.applyLineColor(contentBox, getNotifier(), ANCHOR_TOP);
+    Connections.applyFillColor((Control) contentBox, (Object) getNotifier(), FILL_KIND_NONE);
+    Connections.applyLineColor(contentBox, getNotifier(), STROKE_KIND);
     contentBox.setHorizontalAlignment(ALIGN_CENTER);
-    contentBox.setVerticalAlignment(ALIGN_END);
+    contentBox.setVerticalAlignment(ALIGN_MIDDLE);
 
-    Connections.applyFillColor((Control) tab, (Object) getNotifier(), ANCHOR_NONE);
-    Connections.applyLineColor(tab, getNotifier(), ANCHOR_TOP);
+    Connections.applyFillColor((Control) tab, (Object) getNotifier(), FILL_KIND_NONE);
+    Connections.applyLineColor(tab, getNotifier(), STROKE_KIND);
     tab.setHorizontalAlignment(ALIGN_CENTER);
-    tab.setVerticalAlignment(ALIGN_END);
+    tab.setVerticalAlignment(ALIGN_MIDDLE);
   }
 
   /**

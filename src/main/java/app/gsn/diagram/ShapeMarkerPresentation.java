@@ -27,11 +27,13 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
   private PolygonShape undevelopedMarker;
   private PolygonShape uninstantiatedMarker;
 
-  private static final byte UNSET_LAYER = -1;
-  private static final byte OUTLINE_LAYER = 2;
-  private static final byte LABEL_LAYER = 2;
-  private static final byte LINE_STYLE = 7;
-  private static final int LAYER_OFFSET = 2;
+  private static final byte FILL_KIND_NONE = -1;
+  private static final byte LINE_WIDTH = 2;
+  private static final byte STROKE_KIND = 2;
+  private static final byte ALIGN_CENTER = 2;
+  private static final byte FILL_KIND = 2;
+  private static final byte ALIGN_MIDDLE = 7;
+  private static final int CLAIM_POINT_INSET = 2;
 
   public ShapeMarkerPresentation(GSNShape shape) {
     super(shape);
@@ -48,16 +50,16 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
     if (undevelopedMarker == null) {
       undevelopedMarker = new PolygonShape();
       undevelopedMarker.setModel(getNotifier());
-      undevelopedMarker.setLineWidth(OUTLINE_LAYER);
-      undevelopedMarker.setVerticalAlignment(LINE_STYLE);
+      undevelopedMarker.setLineWidth(LINE_WIDTH);
+      undevelopedMarker.setVerticalAlignment(ALIGN_MIDDLE);
       this.addFigure(undevelopedMarker);
     }
 
     if (uninstantiatedMarker == null) {
       uninstantiatedMarker = new PolygonShape();
       uninstantiatedMarker.setModel(getNotifier());
-      uninstantiatedMarker.setLineWidth(OUTLINE_LAYER);
-      uninstantiatedMarker.setVerticalAlignment(LINE_STYLE);
+      uninstantiatedMarker.setLineWidth(LINE_WIDTH);
+      uninstantiatedMarker.setVerticalAlignment(ALIGN_MIDDLE);
       this.addFigure(uninstantiatedMarker);
     }
 
@@ -65,9 +67,9 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
       claimPointFigure = new BodyShape();
       claimPointFigure.setFlags(0 | 4 | 1);
       claimPointFigure.setModel(getNotifier());
-      claimPointFigure.setLineWidth(OUTLINE_LAYER);
-      claimPointFigure.setVerticalAlignment(LINE_STYLE);
-      claimPointFigure.setHorizontalAlignment(LABEL_LAYER);
+      claimPointFigure.setLineWidth(LINE_WIDTH);
+      claimPointFigure.setVerticalAlignment(ALIGN_MIDDLE);
+      claimPointFigure.setHorizontalAlignment(ALIGN_CENTER);
       claimPointFigure.setOwner(this);
       claimPointFigure.setHitTarget(claimPointFigure);
       this.addFigure(claimPointFigure);
@@ -89,23 +91,23 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
     Color fill = Connections.getFillColor(this.getNotifier());
     Color outline = Connections.getLineColor(this.getNotifier());
 
-    applyFill(undevelopedMarker, fill, UNSET_LAYER);
+    applyFill(undevelopedMarker, fill, FILL_KIND_NONE);
     // On a claim point the diamond outline takes the fill colour instead of the line colour.
-    applyOutline(undevelopedMarker, this.isClaimPoint() ? fill : outline, OUTLINE_LAYER);
-    applyFill(uninstantiatedMarker, fill, UNSET_LAYER);
+    applyOutline(undevelopedMarker, this.isClaimPoint() ? fill : outline, STROKE_KIND);
+    applyFill(uninstantiatedMarker, fill, FILL_KIND_NONE);
     // This uses the fill colour only for a claim point that is not also undeveloped. Otherwise the
     // line colour is used, so the line stays visible across the diamond.
-    applyOutline(uninstantiatedMarker, this.isClaimPoint() && !this.isUndeveloped() ? fill : outline, OUTLINE_LAYER);
-    applyFill(claimPointFigure, outline, LABEL_LAYER);
-    applyOutline(claimPointFigure, outline, OUTLINE_LAYER);
+    applyOutline(uninstantiatedMarker, this.isClaimPoint() && !this.isUndeveloped() ? fill : outline, STROKE_KIND);
+    applyFill(claimPointFigure, outline, FILL_KIND);
+    applyOutline(claimPointFigure, outline, STROKE_KIND);
   }
 
   /**
    * A colour's alpha of 0..255 maps to 0..1, and alpha 0 leaves the shape unfilled. With a null
-   * colour, a negative layer such as UNSET_LAYER skips the fill kind and leaves the shape
+   * colour, a negative kind such as FILL_KIND_NONE skips the fill kind and leaves the shape
    * unfilled.
    */
-  private void applyFill(Controllable shape, Color color, byte layer) {
+  private void applyFill(Controllable shape, Color color, byte kind) {
     if (color != null) {
       shape.setFillPaint(new HandleStyle(color));
       int alpha = color.getAlpha();
@@ -113,20 +115,20 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
       shape.setFilled(alpha > 0);
     } else {
       shape.setFillPaint(new HandleStyle(null));
-      if (layer >= 0) {
-        shape.setFillKind(layer);
+      if (kind >= 0) {
+        shape.setFillKind(kind);
       }
       shape.setAlpha(1.0f);
-      shape.setFilled(layer >= 0);
+      shape.setFilled(kind >= 0);
     }
   }
 
-  private void applyOutline(Controllable shape, Color color, byte layer) {
+  private void applyOutline(Controllable shape, Color color, byte kind) {
     if (color != null) {
       shape.setStrokePaint(new HandleStyle(color));
     } else {
       shape.setStrokePaint(new HandleStyle(null));
-      shape.setStrokeKind(layer);
+      shape.setStrokeKind(kind);
     }
   }
 
@@ -137,10 +139,10 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
   }
 
   private void layoutMarkers(Bounds bounds) {
-    // Claim points shrink the diamond by LAYER_OFFSET on every side. For example, bounds
+    // Claim points shrink the diamond by CLAIM_POINT_INSET on every side. For example, bounds
     // (0,0,100,40) give x=2, y=2, w=96, h=36, with top (50,2), right (98,20), bottom (50,38) and
     // left (2,20).
-    double inset = this.isClaimPoint() ? LAYER_OFFSET : 0;
+    double inset = this.isClaimPoint() ? CLAIM_POINT_INSET : 0;
     double x = bounds.getX() + inset;
     double y = bounds.getY() + inset;
     double w = bounds.getWidth() - (inset * 2);
