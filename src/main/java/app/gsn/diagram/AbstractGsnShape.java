@@ -36,7 +36,7 @@ public abstract class AbstractGsnShape extends GsnShapePresenter<GSNShape> imple
 	 * none.
 	 */
 	protected Target findContentLabel() {
-		return (Target) Iterables.getFirst(
+		return Iterables.getFirst(
 				Iterables.filter(findChildren(LabelPresentation.class),
 						label -> label.getElement() instanceof GSNContentLabel),
 				null);

@@ -53,7 +53,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
       this.frame.setModel(this.getNotifier());
       this.frame.setFilled(false);
       this.frame.setOpacity(0);
-      this.frame.setLayer((byte) 1);
+      this.frame.setLayer(1);
       this.frame.link(frame);
 
       this.frame.setOwner(this);
@@ -69,7 +69,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
       this.label.setModel(this.getNotifier());
       this.label.setTextStyle(NOTE_STYLE);
       this.label.setFilled(true);
-      this.label.setLayer((byte) 2);
+      this.label.setLayer(2);
       this.frame.link(this.label);
 
       addFigure(label);
@@ -87,7 +87,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
    */
   protected void updateTextLayout() {
     Notifier notifier = getNotifier();
-    GsnProperty p = (GsnProperty) Adapters.adapt(notifier, GsnProperty.class);
+    GsnProperty p = Adapters.adapt(notifier, GsnProperty.class);
     Object alpha = p.getValue(notifier, GsnProperty.Key.GS_ALPHA);
     if (alpha instanceof Number) {
       label.setLineWidth(((Number) alpha).intValue());
@@ -102,7 +102,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
    */
   public void applyStyle() {
     Notifier notifier = getNotifier();
-    GsnProperty p = (GsnProperty) Adapters.adapt(notifier, GsnProperty.class);
+    GsnProperty p = Adapters.adapt(notifier, GsnProperty.class);
     URI background = (URI) p.getValue(notifier, GsnProperty.Key.GS_FILL_COLOR);
     if (background != null) {
       Color fillColor = (new ColorConverter(null, null)).toColor(background);
@@ -117,7 +117,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
       label.setLinePaint(new ColorPaint(lineColor));
 
     } else {
-      label.setVerticalAlignment((byte) 2);
+      label.setVerticalAlignment(2);
     }
 
     frame.setHorizontalAlignment(ALIGN_CENTER);
@@ -125,7 +125,7 @@ public class CommentEditPart extends GsnShapePresenter<GSNShape>
   }
 
   protected Target getLabelEditPart() {
-    return (Target) Iterables.getFirst(findChildren(LabelPresentation.class), null);
+    return Iterables.getFirst(findChildren(LabelPresentation.class), null);
   }
 
   @Override

@@ -1,7 +1,6 @@
 package app.gsn.diagram;
 
 import net.astah.dd.dc.Bounds;
-import net.astah.dd.di.DiagramElement;
 import net.astah.gsn.model.Goal;
 import net.astah.gsn.notation.GSNShape;
 
@@ -59,7 +58,7 @@ public class GoalShapePresentation extends AbstractGsnShape {
 
   protected void createMarker() {
     if (markerFigure == null) {
-      markerFigure = new IdentifierDecorator((GSNShape)getNotifier());
+      markerFigure = new IdentifierDecorator(getNotifier());
       markerFigure.setHitTarget(markerFigure);
       this.addFigure(markerFigure);
     }
@@ -78,7 +77,7 @@ public class GoalShapePresentation extends AbstractGsnShape {
   }
 
   protected boolean isPublic() {
-    Goal goal = (Goal) Elements.findModelElement((DiagramElement) this.getNotifier(), Goal.class);
+    Goal goal = Elements.findModelElement(this.getNotifier(), Goal.class);
     return goal != null ? goal.isPublic() : false;
   }
 

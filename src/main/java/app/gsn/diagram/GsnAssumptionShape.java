@@ -69,7 +69,7 @@ public class GsnAssumptionShape extends AbstractGsnShape {
 			body.setLineWidth(0);
 			body.setModel(getElement());
 			body.addLink(body);
-			body.setZOrder((byte) 1);
+			body.setZOrder(1);
 			addControl(body);
 			registerControl(body);
 		}
@@ -83,7 +83,7 @@ public class GsnAssumptionShape extends AbstractGsnShape {
 			label.setModel(getElement());
 			label.addLink(label);
 			body.addLink(label);
-			label.setZOrder((byte) 2);
+			label.setZOrder(2);
 			addControl(label);
 			registerControl(label);
 		}

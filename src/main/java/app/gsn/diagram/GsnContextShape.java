@@ -68,7 +68,7 @@ public class GsnContextShape extends AbstractGsnShape {
 			body.setLineWidth(0);
 			body.setModel(getElement());
 			body.addLink(body);
-			body.setZOrder((byte) 1);
+			body.setZOrder(1);
 			addControl(body);
 			registerControl(body);
 		}
@@ -82,7 +82,7 @@ public class GsnContextShape extends AbstractGsnShape {
 			textBlock.setModel(getElement());
 			textBlock.addLink(textBlock);
 			body.addLink(textBlock);
-			textBlock.setZOrder((byte) 2);
+			textBlock.setZOrder(2);
 			addControl(textBlock);
 			registerControl(textBlock);
 		}

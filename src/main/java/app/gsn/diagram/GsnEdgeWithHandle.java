@@ -32,11 +32,11 @@ public class GsnEdgeWithHandle extends EdgePresenter {
 		handle.addLink(edgeTool);
 		handle.setEnabled(true);
 		handle.setHittable(true);
-		handle.setZOrder((byte) 0);
+		handle.setZOrder(0);
 		handle.setHighlighted(edgeTool.isHighlighted());
 		handle.setDisplayMode((byte) 2);
 		edgeShape.addLink(handle);
-		edgeShape.setZOrder((byte) 0);
+		edgeShape.setZOrder(0);
 		
 		// One shared listener keeps the highlight of the handle and the edge shape in step.
 		ConnectionListener connListener = new ConnectionListener();
@@ -174,7 +174,7 @@ public class GsnEdgeWithHandle extends EdgePresenter {
 	@Override
 	public void detachHandles() {
 		super.detachHandles();
-		Connections.applyLineColor(handle, handle.getModel(), (byte)2);
+		Connections.applyLineColor(handle, handle.getModel(), 2);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class GsnSolutionShape extends AbstractGsnShape {
 			body.setLineWidth(0);
 			body.setModel(getElement());
 			body.addLink(body);
-			body.setZOrder((byte) 1);
+			body.setZOrder(1);
 			addControl(body);
 			registerControl(body);
 		}
@@ -86,7 +86,7 @@ public class GsnSolutionShape extends AbstractGsnShape {
 			label.setModel(getElement());
 			label.addLink(label);
 			body.addLink(label);
-			label.setZOrder((byte) 2);
+			label.setZOrder(2);
 			addControl(label);
 			registerControl(label);
 		}

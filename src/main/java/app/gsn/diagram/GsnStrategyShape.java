@@ -56,7 +56,7 @@ public class GsnStrategyShape extends AbstractGsnShape {
 			body.setLineWidth(0);
 			body.setModel(getElement());
 			body.addLink(body);
-			body.setZOrder((byte) 1);
+			body.setZOrder(1);
 			addControl(body);
 			registerControl(body);
 		}
@@ -77,7 +77,7 @@ public class GsnStrategyShape extends AbstractGsnShape {
 			polygon.setModel(getElement());
 			polygon.addLink(polygon);
 			body.addLink(polygon);
-			polygon.setZOrder((byte) 2);
+			polygon.setZOrder(2);
 			addControl(polygon);
 			registerControl(polygon);
 		}

@@ -45,7 +45,7 @@ public class IdentifierDecorator extends Control {
     public void update() {
         GSNShape shape = getShape();
         // the identifier label is used when present, otherwise the shape itself
-        GSNDiagramElement idLabel = (GSNDiagramElement) shape.getLabels().stream()
+        GSNDiagramElement idLabel = shape.getLabels().stream()
                 .filter(GSNIdentifierLabel.class::isInstance)
                 .findFirst()
                 .orElse(shape);

@@ -1,7 +1,6 @@
 package app.gsn.diagram;
 
 import net.astah.dd.dc.Bounds;
-import net.astah.dd.di.DiagramElement;
 import net.astah.gsn.model.Justification;
 import net.astah.gsn.notation.GSNShape;
 
@@ -50,7 +49,7 @@ public class JustificationPresentation extends AbstractGsnShape {
 
   protected void createMarker() {
     if (markerFigure == null) {
-      markerFigure = new IdentifierDecorator((GSNShape)getNotifier());
+      markerFigure = new IdentifierDecorator(getNotifier());
       markerFigure.setHitTarget(markerFigure);
       this.addFigure(markerFigure);
     }
@@ -105,7 +104,7 @@ public class JustificationPresentation extends AbstractGsnShape {
   }
 
   protected boolean isPublic() {
-    Justification justification = (Justification) Elements.findModelElement((DiagramElement) this.getNotifier(), Justification.class);
+    Justification justification = Elements.findModelElement(this.getNotifier(), Justification.class);
     return justification != null ? justification.isPublic() : false;
   }
 

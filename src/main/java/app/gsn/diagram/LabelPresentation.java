@@ -3,7 +3,6 @@ package app.gsn.diagram;
 import java.util.Objects;
 
 import net.astah.dd.dc.Bounds;
-import net.astah.dd.di.DiagramElement;
 import net.astah.golf.geom2D.Point2D;
 import net.astah.golf.geom2D.Rectangle2D;
 import net.astah.gsn.model.AssuranceClaimPoint;
@@ -145,7 +144,7 @@ public class LabelPresentation extends GsnShapePresenter<GSNLabel> implements To
     ElementPolicy policy = findElementPolicy();
     // Without a policy, the enabled state set at creation is kept.
     if (policy != null) {
-      boolean editable = policy.isEnabled((DiagramElement) getNotifier());
+      boolean editable = policy.isEnabled(getNotifier());
       textFigure.setEnabled(editable);
     }
   }
@@ -219,7 +218,7 @@ public class LabelPresentation extends GsnShapePresenter<GSNLabel> implements To
       return ((AbstractGsnShape) owner).createPointHandle(mousePoint);
     } else if (owner instanceof EdgePresenterBase) {
       return ((EdgePresenterBase) owner).createPointHandle(mousePoint);
-    } else if (Elements.hasModelElement((DiagramElement) getNotifier(), AssuranceClaimPoint.class)) {
+    } else if (Elements.hasModelElement(getNotifier(), AssuranceClaimPoint.class)) {
       return new ShapeToolBase(this, mousePoint);
     }
 

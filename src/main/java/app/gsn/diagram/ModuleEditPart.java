@@ -49,7 +49,7 @@ public class ModuleEditPart extends AbstractGsnShape {
    * than this module; a module with no children is never nested.
    */
   protected void updateNestedFlag() {
-    EList masterNamespaces = ((GSNShape) this.getNotifier()).getReferencedElements();
+    EList masterNamespaces = this.getNotifier().getReferencedElements();
     boolean nested =
       this.getChildren().stream().anyMatch(c ->
           c instanceof GSNShape && !(c instanceof GSNLabel) &&
@@ -83,7 +83,7 @@ public class ModuleEditPart extends AbstractGsnShape {
       // The frame links to itself, like the comment frame does.
       this.frame.link(this.frame);
       registerFigure(this.frame);
-      this.frame.setLayer((byte) 1);
+      this.frame.setLayer(1);
       addFigure(this.frame);
     }
     if (this.contentBox == null) {
@@ -93,7 +93,7 @@ public class ModuleEditPart extends AbstractGsnShape {
       this.contentBox.setFilled(true);
       this.contentBox.setModel(getNotifier());
       this.contentBox.setLineWidth(2);
-      this.contentBox.setLayer((byte) 2);
+      this.contentBox.setLayer(2);
       this.frame.link(this.contentBox);
 
       addFigure(this.contentBox);
@@ -106,7 +106,7 @@ public class ModuleEditPart extends AbstractGsnShape {
       this.tab.setMovable(false);
       this.tab.setModel(getNotifier());
       this.tab.setLineWidth(2);
-      this.tab.setLayer((byte) 2);
+      this.tab.setLayer(2);
       this.frame.link(this.tab);
 
       addFigure(this.tab);
@@ -169,12 +169,12 @@ public class ModuleEditPart extends AbstractGsnShape {
   }
 
   protected void applyStyle() {
-    Connections.applyFillColor((Control) contentBox, (Object) getNotifier(), FILL_KIND_NONE);
+    Connections.applyFillColor(contentBox, getNotifier(), FILL_KIND_NONE);
     Connections.applyLineColor(contentBox, getNotifier(), STROKE_KIND);
     contentBox.setHorizontalAlignment(ALIGN_CENTER);
     contentBox.setVerticalAlignment(ALIGN_MIDDLE);
 
-    Connections.applyFillColor((Control) tab, (Object) getNotifier(), FILL_KIND_NONE);
+    Connections.applyFillColor(tab, getNotifier(), FILL_KIND_NONE);
     Connections.applyLineColor(tab, getNotifier(), STROKE_KIND);
     tab.setHorizontalAlignment(ALIGN_CENTER);
     tab.setVerticalAlignment(ALIGN_MIDDLE);

@@ -3,7 +3,6 @@ package app.gsn.diagram;
 import java.awt.Color;
 
 import net.astah.dd.dc.Bounds;
-import net.astah.dd.di.DiagramElement;
 import net.astah.golf.geom2D.Point2D;
 import net.astah.gsn.model.Assumption;
 import net.astah.gsn.model.AssuranceClaimPoint;
@@ -196,7 +195,7 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
   }
 
   private boolean isClaimPoint() {
-    return Elements.hasModelElement((DiagramElement) getNotifier(), AssuranceClaimPoint.class);
+    return Elements.hasModelElement(getNotifier(), AssuranceClaimPoint.class);
   }
 
   /**
@@ -204,7 +203,7 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
    * answer, the result is false.
    */
   private boolean isUndeveloped() {
-    GSNDiagramElement diagramElement = ((GSNShape) getNotifier()).getParentElement();
+    GSNDiagramElement diagramElement = getNotifier().getParentElement();
     if (diagramElement != null) {
       for (GSNElement element : diagramElement.getSemanticElements()) {
         Boolean undeveloped = checkUndeveloped(element);
@@ -235,7 +234,7 @@ public class ShapeMarkerPresentation extends GsnShapePresenter<GSNShape> {
    * This follows the same first-answer-wins rule as isUndeveloped, over six element types.
    */
   private boolean isUninstantiated() {
-    GSNDiagramElement diagramElement = ((GSNShape) getNotifier()).getParentElement();
+    GSNDiagramElement diagramElement = getNotifier().getParentElement();
     if (diagramElement != null) {
       for (GSNElement element : diagramElement.getSemanticElements()) {
         Boolean uninstantiated = checkUninstantiated(element);
