@@ -38,16 +38,16 @@ public class DiagramView extends JComponent implements Widget {
 
   private static final int MARGIN = 40;
 
-  private final DiagramPresentation2 diagram;
+  private final GsnDiagramPresentation diagram;
   private Tool<?, ?> selection;
   private Control hovered;
-  private Handle2 handle;
+  private DragHandle handle;
   private Tool<?, ?> dragged;
   private boolean moved;
   private JTextField editor;
 
   public DiagramView(GSNDiagram model) {
-    diagram = (DiagramPresentation2) Adapters.adapt(model, DiagramEditPart.class).createEditPart(model);
+    diagram = (GsnDiagramPresentation) Adapters.adapt(model, DiagramEditPart.class).createEditPart(model);
     diagram.configure(this, null);
     setLayout(null);
     setBackground(Color.WHITE);
@@ -90,7 +90,7 @@ public class DiagramView extends JComponent implements Widget {
     return new Point2D(e.getX(), e.getY());
   }
 
-  public DiagramPresentation2 getDiagram() {
+  public GsnDiagramPresentation getDiagram() {
     return diagram;
   }
 
@@ -214,7 +214,7 @@ public class DiagramView extends JComponent implements Widget {
 
   void release(Point2D point, java.awt.event.InputEvent event) {
     if (handle != null && moved) {
-      Handle2 released = handle;
+      DragHandle released = handle;
       handle = null;
       released.onRelease(point, this, hit(point, dragged), selection == null ? Set.of() : Set.of(selection), event);
     }

@@ -14,7 +14,7 @@ import net.astah.notation.Edge;
  * released on a node, it reconnects that end of the edge to the node, and elsewhere it changes
  * nothing. It shows a grip where it was taken.
  */
-public class EdgeHandle extends Handle implements Handle2 {
+public class EdgeHandle extends Handle implements DragHandle {
 
   public enum EdgeHandleKind {
     SOURCE, TARGET

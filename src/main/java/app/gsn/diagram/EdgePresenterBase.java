@@ -40,7 +40,7 @@ public class EdgePresenterBase<E extends GSNEdge> extends Tool<E, GSNDiagramElem
     super.refreshAll();
   }
 
-  public Handle2 createPointHandle(Point2D screenPoint) {
+  public DragHandle createPointHandle(Point2D screenPoint) {
     return new EdgeHandle(this, screenPoint, EdgeHandle.EdgeHandleKind.SOURCE);
 
   }
@@ -49,7 +49,7 @@ public class EdgePresenterBase<E extends GSNEdge> extends Tool<E, GSNDiagramElem
    * A target handle is made when the point is outside the source end's square and either outside
    * the target end's square or the edge is selected. This method expects a polyline child.
    */
-  public Handle2 createTargetHandle(Point2D screenPoint) {
+  public DragHandle createTargetHandle(Point2D screenPoint) {
     PolylineEdge polyline = findPolyline();
     if (!isNearPoint(polyline.getPoints()[0], screenPoint) && (!isNearPoint(polyline.getPoints()[polyline.getPoints().length - 1], screenPoint) || this.isSelected())) {
       return new EdgeHandle(this, screenPoint, EdgeHandle.EdgeHandleKind.TARGET);

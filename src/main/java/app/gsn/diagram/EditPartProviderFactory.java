@@ -63,7 +63,7 @@ public class EditPartProviderFactory extends BaseEditPartProviderFactory {
 
         @Override
         public Controller createDiagramPart(GSNDiagram model) {
-            DiagramPresentation2 d = new DiagramPresentation2(model);
+            GsnDiagramPresentation d = new GsnDiagramPresentation(model);
             d.setEditingDomain(TransactionUtil.getEditingDomain(model));
             d.configure(null, null);
             return d;

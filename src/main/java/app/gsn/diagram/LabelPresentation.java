@@ -210,7 +210,7 @@ public class LabelPresentation extends GsnShapePresenter<GSNLabel> implements To
     return super.getToolTipProvider();
   }
 
-  public Handle2 createPointHandle(Point2D mousePoint) {
+  public DragHandle createPointHandle(Point2D mousePoint) {
     Controller owner = this.getController();
     // Point handles are delegated to the owning shape. Claim-point labels get their own tool, and
     // other labels get null.

@@ -8,5 +8,5 @@ import net.astah.golf.geom2D.Point2D;
  */
 public interface Movable {
 
-  Handle2 createTargetHandle(Point2D point);
+  DragHandle createTargetHandle(Point2D point);
 }

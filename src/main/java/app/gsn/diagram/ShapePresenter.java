@@ -16,7 +16,7 @@ public abstract class ShapePresenter<E extends EObject, C extends DiagramElement
     super(element);
   }
 
-  public Handle2 createPointHandle(Point2D point) {
+  public DragHandle createPointHandle(Point2D point) {
     return createTool(point);
   }
 

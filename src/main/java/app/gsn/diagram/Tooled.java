@@ -7,5 +7,5 @@ import net.astah.golf.geom2D.Point2D;
  */
 public interface Tooled {
 
-  Handle2 createPointHandle(Point2D point);
+  DragHandle createPointHandle(Point2D point);
 }

@@ -137,7 +137,7 @@ class DiagramEditorTest {
 
   @Test
   void frameSurroundsContentAndFollowsSetting(@TempDir Path dir) throws IOException {
-    DiagramPresentation2 diagram = view.getDiagram();
+    GsnDiagramPresentation diagram = view.getDiagram();
     assertTrue(diagram.getFrameFigure().isVisible());
     assertEquals(50, diagram.getX());
     assertEquals(10, diagram.getY());

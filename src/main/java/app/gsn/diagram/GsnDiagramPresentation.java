@@ -14,14 +14,14 @@ import org.eclipse.emf.common.notify.Notifier;
  * Diagram-level presenter. Its reported position and size come from the frame figure, not from the
  * diagram's children.
  */
-public class DiagramPresentation2 extends DiagramPresentation<GSNDiagram, GSNDiagramElement> implements DiagramElementSource {
+public class GsnDiagramPresentation extends DiagramPresentation<GSNDiagram, GSNDiagramElement> implements DiagramElementSource {
   private BodyShape frameFigure = null;
 
   private boolean layoutPending;
 
   private boolean locked;
 
-  public DiagramPresentation2(GSNDiagram diagram) {
+  public GsnDiagramPresentation(GSNDiagram diagram) {
     super(diagram);
     createFrame();
   }

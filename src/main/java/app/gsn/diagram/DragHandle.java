@@ -8,7 +8,7 @@ import net.astah.golf.geom2D.Point2D;
 /**
  * What a mouse drag in the view runs: told of each move and of the release, then disposed.
  */
-public interface Handle2 {
+public interface DragHandle {
 
   void onDrag(Point2D position, DiagramView view);
 
